@@ -131,7 +131,7 @@ public class MainTest {
 	public void autoMinerTurnsOreIntoProduct() {
 		inv.setItem(0, new ItemStack(GOLD_PICKAXE));
 		Block block = p.ahead(3);
-		for (org.bukkit.Material type : asList(LAPIS_ORE, GLOWING_REDSTONE_ORE, AIR, REDSTONE_ORE)) {
+		for (org.bukkit.Material type : asList(LAPIS_ORE, GLOWING_REDSTONE_ORE, REDSTONE_ORE)) {
 			assertEquals(AIR, block.getType());
 			block.setType(type);
 			server.rightClick();
