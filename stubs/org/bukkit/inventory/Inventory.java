@@ -25,7 +25,7 @@ public class Inventory {
 	}
 
 	public ItemStack[] getContents() {
-		return slots;
+		return slots.clone();
 	}
 
 	public boolean contains(Material type) {
@@ -44,14 +44,6 @@ public class Inventory {
 			}
 		}
 		return amount <= 0;
-	}
-
-	public void remove(ItemStack like) {
-		for (int i = 0; i < slots.length; i++) {
-			if (slots[i] != null && slots[i].getType() == like.getType() && slots[i].getAmount() == like.getAmount()) {
-				slots[i] = null;
-			}
-		}
 	}
 
 	public void addItem(ItemStack item) {

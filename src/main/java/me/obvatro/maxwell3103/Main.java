@@ -58,9 +58,10 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	/**
-	 * Takes from every matching stack in turn, with damage -1 matching any durability. A stack
-	 * that would reach zero or less is cleared, and its shortfall is carried to the next match.
-	 * Example with amount 1: stacks of 5 and 3 become 4 and 2, and 0 is returned.
+	 * Takes the amount once, from the first matching stack, with damage -1 matching any durability.
+	 * A stack that would reach zero or less is cleared, and its shortfall is carried to the next
+	 * match; what is still missing at the end is returned.
+	 * Example with amount 1: stacks of 5 and 3 become 4 and 3, and 0 is returned.
 	 */
 	public static int remove(Inventory inventory, Material mat, int amount, short damage) {
 	    ItemStack[] contents = inventory.getContents();
@@ -74,6 +75,7 @@ public class Main extends JavaPlugin implements Listener {
 	        	// The shortfall carried from the stack before is subtracted here, and only then
 	        	// reset below.
 	        	int remove = item.getAmount() - amount - removed;
+	        	amount = 0;
 
 	        	if (removed > 0) {
 	        		removed = 0;
@@ -81,7 +83,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	        	if (remove <= 0) {
 	        		removed += Math.abs(remove);
-	        		contents[i] = null;
+	        		inventory.setItem(i, null);
 	        	} else {
 	        		item.setAmount(remove);
 	        	}
@@ -114,7 +116,6 @@ public class Main extends JavaPlugin implements Listener {
 					p.shootArrow();
 				} else {
 					if(p.getInventory().containsAtLeast(new ItemStack(Material.ARROW), 1)) {
-						p.getInventory().remove(new ItemStack(Material.ARROW, 1));
 						remove(p.getInventory(), Material.ARROW, 1, (short) -1);
 						p.shootArrow();
 					} else {
@@ -123,10 +124,10 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		// Unlike the axe and sword, the pickaxe effect checks no permission. A right-clicked block
+		// Like the axe and sword, the pickaxe effect needs its permission. A right-clicked block
 		// is always present here.
 		if(event.getAction() == Action.RIGHT_CLICK_BLOCK) {
-			if(event.getItem().getType() == Material.GOLD_PICKAXE) {
+			if(event.getItem().getType() == Material.GOLD_PICKAXE && p.hasPermission(new perms().goldpick)) {
 				Block b = event.getClickedBlock();
 				World w = event.getPlayer().getWorld();
 				Location bloc = b.getLocation();
@@ -181,14 +182,14 @@ public class Main extends JavaPlugin implements Listener {
 		// openGUI. Cancelling the click keeps the button items in the menu.
 		if(event.getInventory().getName().equals("Pick a Tool Type")) {
 			event.setCancelled(true);
-			int slot = event.getSlot();
+			int slot = event.getRawSlot();
 			if(slot == 4) {
 				openGUI(p, "Gold Tools");
 			}
 		}
 		if(event.getInventory().getName().equals("Golden Tools")) {
 			event.setCancelled(true);
-			int slot = event.getSlot();
+			int slot = event.getRawSlot();
 			Inventory inv = p.getInventory();
 			//GOLDEN AXE LOGIC
 			if(slot == 2) {
@@ -389,8 +390,7 @@ public class Main extends JavaPlugin implements Listener {
 				sender.sendMessage(color(getConfig().getString("messages.error.consolesender")));
 			}
 		}
-		// Returning false also makes Bukkit send the command's usage text from the plugin
-		// description.
-		return false;
+		// Returning true tells Bukkit the command was handled, so it sends no usage text of its own.
+		return true;
 	}
 }

@@ -61,13 +61,13 @@ public class MainTest {
 	@Test
 	public void commandOpensMenuOrSaysWhy() {
 		List<String> console = new ArrayList<>();
-		String usage = "/stactionarytools pickitem", wrong = msg("error.usage.stactionarytools");
+		String wrong = msg("error.usage.stactionarytools");
 		server.command(console::add, "stactionarytools pickitem");
 		open();
 		open("stactionarytools.pickitem");
 		server.command(p, "stactionarytools");
-		assertEquals(asList(msg("error.consolesender"), usage), console);
-		assertEquals(asList(msg("error.nopermission"), usage, usage, wrong, usage), p.messages);
+		assertEquals(asList(msg("error.consolesender")), console);
+		assertEquals(asList(msg("error.nopermission"), wrong), p.messages);
 		assertEquals("Pick a Tool Type", p.open.getName());
 		assertEquals(ChatColor.GOLD + "Golden Tools", name(4));
 	}
@@ -119,7 +119,7 @@ public class MainTest {
 		p.setGameMode(GameMode.SURVIVAL);
 		p.permissions.add("stactionarytools.goldsword.noarrows");
 		server.rightClick();
-		assertEquals(4, inv.getItem(2).getAmount());
+		assertEquals(5, inv.getItem(2).getAmount());
 		p.permissions.remove("stactionarytools.goldsword.noarrows");
 		inv.setItem(2, null);
 		server.rightClick();
@@ -131,6 +131,10 @@ public class MainTest {
 	public void autoMinerTurnsOreIntoProduct() {
 		inv.setItem(0, new ItemStack(GOLD_PICKAXE));
 		Block block = p.ahead(3);
+		block.setType(EMERALD_ORE);
+		server.rightClick();
+		block.setType(AIR);
+		p.permissions.add("stactionarytools.goldpick");
 		for (org.bukkit.Material type : asList(LAPIS_ORE, GLOWING_REDSTONE_ORE, REDSTONE_ORE)) {
 			assertEquals(AIR, block.getType());
 			block.setType(type);
@@ -146,12 +150,13 @@ public class MainTest {
 	}
 
 	@Test
-	public void removeTakesFromEachStackAndCarriesShortfall() {
-		for (int amount : new int[] {5, 3, 1, 5}) {
+	public void removeTakesAmountOnceAndCarriesShortfall() {
+		for (int amount : new int[] {1, 5, 2}) {
 			inv.addItem(new ItemStack(ARROW, amount));
 		}
-		assertEquals(0, Main.remove(inv, ARROW, 2, (short) -1));
-		assertEquals("[3 ARROW:0, 1 ARROW:0, null, 2 ARROW:0]", asList(inv.getContents()).subList(0, 4).toString());
-		assertEquals(3, Main.remove(inv, ARROW, 3, (short) -1));
+		assertEquals(0, Main.remove(inv, ARROW, 3, (short) -1));
+		assertEquals("[null, 3 ARROW:0, 2 ARROW:0]", asList(inv.getContents()).subList(0, 3).toString());
+		assertEquals(4, Main.remove(inv, ARROW, 9, (short) -1));
+		assertFalse(inv.contains(ARROW));
 	}
 }
