@@ -58,14 +58,14 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	/**
-	 * Takes the amount once, from the first matching stack, with damage -1 matching any durability.
-	 * A stack that would reach zero or less is cleared, and its shortfall is carried to the next
-	 * match; what is still missing at the end is returned.
+	 * Takes the amount once, from the first matching stack, with damage -1 matching any durability. A stack
+	 * that would reach zero or less is cleared, and its shortfall is carried to the next match.
+	 * What is still missing at the end is returned.
 	 * Example with amount 1: stacks of 5 and 3 become 4 and 3, and 0 is returned.
 	 */
 	public static int remove(Inventory inventory, Material mat, int amount, short damage) {
 	    ItemStack[] contents = inventory.getContents();
-	    int removed = 0;
+	    int shortfall = 0;
 
 	    for (int i = 0; i < contents.length; i++) {
 	        ItemStack item = contents[i];
@@ -74,22 +74,22 @@ public class Main extends JavaPlugin implements Listener {
 	        	    && (damage == -1 || item.getDurability() == damage)) {
 	        	// The shortfall carried from the stack before is subtracted here, and only then
 	        	// reset below.
-	        	int remove = item.getAmount() - amount - removed;
+	        	int left = item.getAmount() - amount - shortfall;
 	        	amount = 0;
 
-	        	if (removed > 0) {
-	        		removed = 0;
+	        	if (shortfall > 0) {
+	        		shortfall = 0;
 	        	}
 
-	        	if (remove <= 0) {
-	        		removed += Math.abs(remove);
+	        	if (left <= 0) {
+	        		shortfall += Math.abs(left);
 	        		inventory.setItem(i, null);
 	        	} else {
-	        		item.setAmount(remove);
+	        		item.setAmount(left);
 	        	}
 	        }
 	    }
-	    return removed;
+	    return shortfall;
 	}
 
 	@EventHandler
