@@ -1,7 +1,6 @@
 package me.obvatro.maxwell3103;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -202,8 +201,7 @@ public class Main extends JavaPlugin implements Listener {
 						ItemMeta itemmeta = item.getItemMeta();
 						itemmeta.setDisplayName(ChatColor.GOLD + "Thor's Hammer");
 						String[] lores = {ChatColor.GRAY + "Strikes Lightning.", ChatColor.GOLD + "BOOM!"};
-						List<String> lores2 = Arrays.asList(lores);
-						itemmeta.setLore(lores2);
+						itemmeta.setLore(Arrays.asList(lores));
 						item.setItemMeta(itemmeta);
 						inv.addItem(item);
 						p.closeInventory();
@@ -221,8 +219,7 @@ public class Main extends JavaPlugin implements Listener {
 						ItemMeta itemmeta = item.getItemMeta();
 						itemmeta.setDisplayName(ChatColor.GOLD + "Shotgun");
 						String[] lores = {ChatColor.GRAY + "Shoots arrows.", ChatColor.GOLD + "PEW PEW!"};
-						List<String> lores2 = Arrays.asList(lores);
-						itemmeta.setLore(lores2);
+						itemmeta.setLore(Arrays.asList(lores));
 						item.setItemMeta(itemmeta);
 						inv.addItem(item);
 						p.closeInventory();
@@ -239,8 +236,7 @@ public class Main extends JavaPlugin implements Listener {
 						ItemMeta itemmeta = item.getItemMeta();
 						itemmeta.setDisplayName(ChatColor.GOLD + "Auto-Miner");
 						String[] lores = {ChatColor.GRAY + "Turns ore into material.", ChatColor.GOLD + "Mine Mine Mine", ChatColor.GOLD + "Pic Pic Pic"};
-						List<String> lores2 = Arrays.asList(lores);
-						itemmeta.setLore(lores2);
+						itemmeta.setLore(Arrays.asList(lores));
 						item.setItemMeta(itemmeta);
 						inv.addItem(item);
 						p.closeInventory();
@@ -308,8 +304,7 @@ public class Main extends JavaPlugin implements Listener {
 				ItemMeta goldaxemeta = goldaxe.getItemMeta();
 				goldaxemeta.setDisplayName(ChatColor.GOLD + "Thor's Hammer");
 				String[] lores = {ChatColor.GRAY + "Strikes Lightning.", ChatColor.GOLD + "BOOM!"};
-				List<String> lores2 = Arrays.asList(lores);
-				goldaxemeta.setLore(lores2);
+				goldaxemeta.setLore(Arrays.asList(lores));
 				goldaxe.setItemMeta(goldaxemeta);
 				inv.setItem(2, goldaxe);
 			} else {
@@ -317,8 +312,7 @@ public class Main extends JavaPlugin implements Listener {
 				ItemMeta goldaxemeta = goldaxe.getItemMeta();
 				goldaxemeta.setDisplayName(ChatColor.DARK_RED + "Not Available");
 				String[] lores = {ChatColor.RED + "You need the proper permission to access this item."};
-				List<String> lores2 = Arrays.asList(lores);
-				goldaxemeta.setLore(lores2);
+				goldaxemeta.setLore(Arrays.asList(lores));
 				goldaxe.setItemMeta(goldaxemeta);
 				inv.setItem(2, goldaxe);
 			}
@@ -328,8 +322,7 @@ public class Main extends JavaPlugin implements Listener {
 				ItemMeta goldswordmeta = goldsword.getItemMeta();
 				goldswordmeta.setDisplayName(ChatColor.GOLD + "Shotgun");
 				String[] lores = {ChatColor.GRAY + "Shoots arrows.", ChatColor.GOLD + "PEW PEW!"};
-				List<String> lores2 = Arrays.asList(lores);
-				goldswordmeta.setLore(lores2);
+				goldswordmeta.setLore(Arrays.asList(lores));
 				goldsword.setItemMeta(goldswordmeta);
 				inv.setItem(4, goldsword);
 			} else {
@@ -337,8 +330,7 @@ public class Main extends JavaPlugin implements Listener {
 				ItemMeta goldswordmeta = goldsword.getItemMeta();
 				goldswordmeta.setDisplayName(ChatColor.DARK_RED + "Not Available");
 				String[] lores = {ChatColor.RED + "You need the proper permission to access this item."};
-				List<String> lores2 = Arrays.asList(lores);
-				goldswordmeta.setLore(lores2);
+				goldswordmeta.setLore(Arrays.asList(lores));
 				goldsword.setItemMeta(goldswordmeta);
 				inv.setItem(4, goldsword);
 			}
@@ -348,8 +340,7 @@ public class Main extends JavaPlugin implements Listener {
 				ItemMeta goldpickmeta = goldpick.getItemMeta();
 				goldpickmeta.setDisplayName(ChatColor.GOLD + "Auto-Miner");
 				String[] lores = {ChatColor.GRAY + "Turns ore into material.", ChatColor.GOLD + "Mine Mine Mine", ChatColor.GOLD + "Pic Pic Pic"};
-				List<String> lores2 = Arrays.asList(lores);
-				goldpickmeta.setLore(lores2);
+				goldpickmeta.setLore(Arrays.asList(lores));
 				goldpick.setItemMeta(goldpickmeta);
 				inv.setItem(6, goldpick);
 			} else {
@@ -357,8 +348,7 @@ public class Main extends JavaPlugin implements Listener {
 				ItemMeta goldpickmeta = goldpick.getItemMeta();
 				goldpickmeta.setDisplayName(ChatColor.DARK_RED + "Not Available");
 				String[] lores = {ChatColor.RED + "You need the proper permission to access this item."};
-				List<String> lores2 = Arrays.asList(lores);
-				goldpickmeta.setLore(lores2);
+				goldpickmeta.setLore(Arrays.asList(lores));
 				goldpick.setItemMeta(goldpickmeta);
 				inv.setItem(6, goldpick);
 			}
